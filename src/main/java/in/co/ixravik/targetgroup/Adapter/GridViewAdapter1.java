@@ -113,7 +113,8 @@ public class GridViewAdapter1 extends BaseAdapter {
                                              BaseFragment fm = new Fullviewgalleryimage();
                                              fm = new Fullviewgalleryimage();
                                              Bundle args = new Bundle();
-
+                                             args.putString("seo_image_path", gd.getSeo_image_path());
+                                             args.putString("seo_image_name", gd.getSeo_image_name());
                                              fm.setArguments(args);
 
                                              FragmentManager fragmentManager=activity1.getSupportFragmentManager();

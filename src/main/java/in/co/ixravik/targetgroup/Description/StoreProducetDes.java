@@ -268,6 +268,7 @@ public class StoreProducetDes extends AppCompatActivity {
                         SharedPreferences.Editor editor = getSharedPreferences(MOBILENO, MODE_PRIVATE).edit();
                         editor.putString("MOBILENO", mno);
                         editor.commit();
+                        mno1 = mno;
                         userInput.setVisibility(View.GONE);
                         done.setVisibility(View.GONE);
                         alertDialog.setMessage("Add To Cart");
@@ -703,15 +704,6 @@ public class StoreProducetDes extends AppCompatActivity {
                         sproduct_retrunpolicy = post.getString("seo_product_retrunpolicy");
                         seo_product_imgid=post.getString("seo_product_imgid");
                         sproduct_paymentmethod = post.getString("seo_product_paymentmethod");
-                        if(sproduct_paymentmethod.equals("online") || sproduct_paymentmethod.equals("COD") || sproduct_paymentmethod.equals("both")){
-                            cart.setText("Add To Cart");
-                        }else if(sproduct_paymentmethod.equals("Request call back button")){
-                            cart.setText("Request call back");
-                        }else if(sproduct_paymentmethod.equals("Ask for price button")){
-                            cart.setText("Ask for price");
-                        }else{
-                            cart.setText("Add To Cart");
-                        }
                 } catch (final JSONException e) {
                     Log.e(TAG, "Json parsing error: " + e.getMessage());
                     runOnUiThread(new Runnable() {
@@ -739,6 +731,16 @@ public class StoreProducetDes extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The label is set here, on the UI thread, where the view takes it
+            if(sproduct_paymentmethod.equals("online") || sproduct_paymentmethod.equals("COD") || sproduct_paymentmethod.equals("both")){
+                cart.setText("Add To Cart");
+            }else if(sproduct_paymentmethod.equals("Request call back button")){
+                cart.setText("Request call back");
+            }else if(sproduct_paymentmethod.equals("Ask for price button")){
+                cart.setText("Ask for price");
+            }else{
+                cart.setText("Add To Cart");
+            }
 
             product_name.setText(sproduct_name);
             if (sproduct_brandname.equals("") || sproduct_brandname == null) {
@@ -896,7 +898,7 @@ public class StoreProducetDes extends AppCompatActivity {
                 // Construct data
                 String data1 = URLEncoder.encode("seo_enquiry_cusname", "UTF-8") + "=" + URLEncoder.encode(ask_name, "UTF-8");
                 data1 += "&" + URLEncoder.encode("seo_cus_mobile", "UTF-8") + "=" + URLEncoder.encode(ask_mobile, "UTF-8");
-                data1 += "&" + URLEncoder.encode("seo_cus_msg'", "UTF-8") + "=" + URLEncoder.encode(ask_msg, "UTF-8");
+                data1 += "&" + URLEncoder.encode("seo_cus_msg", "UTF-8") + "=" + URLEncoder.encode(ask_msg, "UTF-8");
                 data1 += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "=" + URLEncoder.encode(clientID, "UTF-8");
                 data1 += "&" + URLEncoder.encode("seo_enquiry_productname", "UTF-8") + "=" + URLEncoder.encode(sproduct_name, "UTF-8");
                 data1 += "&" + URLEncoder.encode("seo_enquiry_productid", "UTF-8") + "=" + URLEncoder.encode(sproduct, "UTF-8");

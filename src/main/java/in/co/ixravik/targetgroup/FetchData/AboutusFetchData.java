@@ -23,8 +23,8 @@ import org.json.JSONObject;
  */
 public class AboutusFetchData extends AsyncTask<Void,Void,Void>{
     /**
-     * Unlike the other fetchers, this list is not cleared before a run. Entries accumulate, and
-     * onPostExecute always shows index 0.
+     * Cleared before each run, like the other fetchers, so onPostExecute shows the text just
+     * loaded at index 0.
      */
     public static List<GetData> fetchAboutus = new ArrayList<>();
     public static ProgressDialog pDialog;
@@ -87,6 +87,7 @@ public class AboutusFetchData extends AsyncTask<Void,Void,Void>{
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        fetchAboutus.clear();
         // Not cancelable, so the user waits until onPostExecute; both of its branches dismiss the
         // dialog.
         pDialog = new ProgressDialog(activity);

@@ -90,16 +90,16 @@ public class StoreItems extends AppCompatActivity {
 
         SharedPreferences cat_id_title = getSharedPreferences(REG_ID, Context.MODE_PRIVATE);
 
-        // The literal "cat_id" is used as the category id when the key is absent. It is then
-        // appended to FEED_URL2 as is.
-        cat_id = cat_id_title.getString("REG_ID", "cat_id");
+        // "REG_ID" holds the whole feed URL of the category; without it FEED_URL2 is requested
+        // with no category.
+        cat_id = cat_id_title.getString("REG_ID", FEED_URL2);
         System.out.print("****///////*** Cat Id ***/////****"+cat_id);
         CAT_ID=cat_id;
 
 
         if(Checknetwork.isInternetAvailable(this)) {
             //Start downloading the products of the category
-            new AsyncHttpTaskProduct().execute(FEED_URL2 + CAT_ID);
+            new AsyncHttpTaskProduct().execute(CAT_ID);
         } else{
             BaseFragment bf=new BaseFragment();
             bf.showInternetDialog();
