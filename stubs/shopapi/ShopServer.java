@@ -250,7 +250,8 @@ public class ShopServer {
             for (String pair : encoded.split("&")) {
                 int eq = pair.indexOf('=');
                 String key = eq < 0 ? pair : pair.substring(0, eq);
-                fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8),
+                // The first value of a repeated field is the one read
+                fields.putIfAbsent(URLDecoder.decode(key, StandardCharsets.UTF_8),
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
         }
