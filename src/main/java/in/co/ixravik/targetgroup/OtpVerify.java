@@ -205,7 +205,7 @@ public class OtpVerify extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 SharedPreferences.Editor editor = getSharedPreferences(MOBILENUMBER, MODE_PRIVATE).edit();
-                                editor.putString("MOBILENUMBER", mno);
+                                editor.putString("MOBILENUMBER", MobileVerification.M_noxyz);
                                 editor.commit();
                                 Toast.makeText(OtpVerify.this,  json_response_message,
                                         Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -46,6 +46,7 @@ public class SignInTest extends AppTest {
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Mobile Verified", ShadowToast.getTextOfLatestToast());
+        assertEquals("9876500002", activity.getSharedPreferences((String) null, Context.MODE_PRIVATE).getString("MOBILENUMBER", null));
     }
 
     @Test
