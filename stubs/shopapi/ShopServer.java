@@ -150,8 +150,9 @@ public class ShopServer {
                 JSONArray rows = new JSONArray();
                 for (JSONObject product : products()) {
                     if (product.getString("seo_product_imgid").equals(p.get("seo_product_imgid"))) {
-                        for (int i = 0; i < product.getJSONArray("images").length(); i++) {
-                            rows.put(new JSONObject().put("seo_image_path", product.getJSONArray("images").getString(i)));
+                        JSONArray images = product.getJSONArray("images");
+                        for (int i = 0; i < images.length(); i++) {
+                            rows.put(new JSONObject().put("seo_image_path", images.getString(i)));
                         }
                     }
                 }
@@ -201,15 +202,16 @@ public class ShopServer {
     /** Categories with their product counts, or the products themselves for a shop with none. */
     private static JSONArray store() throws JSONException {
         JSONArray rows = new JSONArray();
+        List<JSONObject> products = products();
         for (JSONObject category : list(shop.getJSONArray("categories"))) {
             int count = 0;
-            for (JSONObject product : products()) {
+            for (JSONObject product : products) {
                 count += product.getString("category").equals(category.getString("seo_category_id")) ? 1 : 0;
             }
             rows.put(new JSONObject(category.toString()).put("store_type", "1").put("totalproduct_in_category", String.valueOf(count)));
         }
         if (rows.length() == 0) {
-            for (JSONObject product : products()) {
+            for (JSONObject product : products) {
                 rows.put(new JSONObject().put("store_type", "2").put("seo_product_id", product.getString("seo_product"))
                         .put("product_image", product.getJSONArray("images").getString(0))
                         .put("seo_product_name", product.getString("seo_product_name"))
