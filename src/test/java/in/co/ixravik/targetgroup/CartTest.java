@@ -27,10 +27,10 @@ public class CartTest extends AppTest {
 
     private static final String MOBILE = "9876555555";
 
-    private static JSONObject row(String id, String name, String amount, String quantity) throws Exception {
+    private static JSONObject row(String id, String name, String amount, String quantity, String buyAmount) throws Exception {
         return new JSONObject().put("seo_cart_id", id).put("seo_cus_mobile", MOBILE).put("seo_user_id", "1548")
                 .put("seo_product_id", id).put("seo_product_name", name).put("seo_product_amount", amount)
-                .put("seo_buy_quantity", quantity).put("seo_buy_color", "").put("seo_buy_size", "").put("seo_buy_amount", amount);
+                .put("seo_buy_quantity", quantity).put("seo_buy_color", "").put("seo_buy_size", "").put("seo_buy_amount", buyAmount);
     }
 
     /** HomeActivity with the stored number, its cart opened from the menu. */
@@ -45,13 +45,14 @@ public class CartTest extends AppTest {
 
     @Test
     public void cartListsRowsWithTheirTotalThenChecksOut() throws Exception {
-        ShopServer.carts.put(MOBILE, new ArrayList<>(Arrays.asList(row("501", "Cotton Shirt", "499", "2"), row("502", "Running Shoes", "1299", "1"))));
+        ShopServer.carts.put(MOBILE, new ArrayList<>(Arrays.asList(row("501", "Cotton Shirt", "499", "2", "998"), row("502", "Running Shoes", "1299", "1", "1349"))));
         HomeActivity home = openCart();
         RecyclerView rv = home.findViewById(R.id.rv_recycler_view);
         waitUntil(() -> rv.getChildCount() == 2);
         assertEquals("Running Shoes", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_seo_product_name)).getText().toString());
         assertEquals("2", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_seo_product_qty)).getText().toString());
-        assertEquals("1798", ((TextView) home.findViewById(R.id.tvAmount)).getText().toString().trim());
+        assertEquals("998", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_seo_buy_amount)).getText().toString());
+        assertEquals("2347", ((TextView) home.findViewById(R.id.tvAmount)).getText().toString().trim());
         assertFalse(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_cart).isVisible());
 
         View checkout = home.findViewById(R.id.btnCheckOut);

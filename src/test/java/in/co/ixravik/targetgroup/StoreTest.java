@@ -87,6 +87,7 @@ public class StoreTest extends AppTest {
         waitUntil(() -> categories.getChildCount() > 0);
         assertEquals("Clothing", text(categories.getChildAt(0), R.id.grid_item_title));
         assertEquals("Product Range(2)", text(categories.getChildAt(0), R.id.grid_item_count));
+        assertEquals(View.GONE, categories.getChildAt(0).findViewById(R.id.inrdisp).getVisibility());
 
         // Category products
         StoreItems items = Robolectric.buildActivity(StoreItems.class, tapCell(home, categories, 0)).setup().get();

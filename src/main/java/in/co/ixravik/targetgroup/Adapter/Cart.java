@@ -2,7 +2,7 @@ package in.co.ixravik.targetgroup.Adapter;
 
 /**
  * Plain holder for one cart row. Every value, including quantity and amounts, is kept as a String.
- * CartAdapter parses seo_product_amount with Integer.parseInt, so that field must hold a whole
+ * CartAdapter parses seo_buy_amount with Integer.parseInt, so that field must hold a whole
  * number for the row to bind.
  */
 public class Cart {
@@ -12,12 +12,11 @@ public class Cart {
     private String seo_buy_quantity;
     private String seo_buy_color;
     private String seo_buy_size;
+    /**
+     * CartAdapter shows this field in the buy-amount view and adds it to the running total.
+     */
     private String seo_buy_amount;
     private String seo_buy_mobile;
-    /**
-     * CartAdapter shows this field in the buy-amount view and adds it to the running total. It
-     * does not read seo_buy_amount.
-     */
     private String seo_product_amount;
     private String seo_user_id;
 

@@ -16,7 +16,7 @@ import in.co.ixravik.targetgroup.R;
 import java.util.List;
 
 /**
- * Binds Cart rows into cart_item_adapter cards and writes the summed product amounts into
+ * Binds Cart rows into cart_item_adapter cards and writes the summed buy amounts into
  * ViewCart.tvAmount as each row is bound.
  */
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> {
@@ -66,7 +66,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Cart product_list = cartItem.get(position);
         holder.tv_seo_product_name.setText(product_list.getSeo_product_name());
-        holder.tv_seo_buy_amount.setText(product_list.getSeo_product_amount());
+        holder.tv_seo_buy_amount.setText(product_list.getSeo_buy_amount());
         // Read back from the view, so the text parsed is the text the row displays.
         String totalAmount = holder.tv_seo_buy_amount.getText().toString();
         totalamt = Integer.parseInt(totalAmount);
