@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import in.co.ixravik.targetgroup.Description.EventDescription;
@@ -40,6 +41,10 @@ public class HomeScreensTest extends AppTest {
 
     private boolean upArrow() {
         return (home.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
+    }
+
+    private boolean shareShown() {
+        return ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_share).isVisible();
     }
 
     /** Opens a list from the menu and taps its row at the position. */
@@ -75,16 +80,20 @@ public class HomeScreensTest extends AppTest {
         assertEquals("Event End : 2026-06-12 13:00", text(R.id.tvendtime));
         assertEquals("Event Post : 2026-05-30", text(R.id.tvexp));
 
+        assertTrue(shareShown());
         shadowOf(home).clickMenuItem(R.id.action_share);
         Intent chooser = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("http://storefront.example/trekking-workshop", send.getStringExtra(Intent.EXTRA_TEXT));
 
-        // Up goes back to the list, where there is no up arrow
+        // Up goes back to the list, where there is no up arrow and no Share
         assertTrue(upArrow());
         shadowOf(home).clickMenuItem(android.R.id.home);
         waitUntil(() -> shown() instanceof Posts);
         assertFalse(upArrow());
+        assertFalse(shareShown());
     }
 
     @Test

@@ -34,6 +34,8 @@ public class EventDescription extends BaseFragment {
     private TextView tvstarttime;
     private View rootView;
     private TextView tvendtime;
+    /** The shown event. */
+    private GetData gd;
     /**
      * EventfetchData clears and refills this same list object rather than replacing it, so this
      * reference sees later loads.
@@ -79,7 +81,7 @@ public class EventDescription extends BaseFragment {
         // A missing "position" defaults to 0, the first event. Arguments must be set, and the
         // index must be below the list size or get() throws.
         int position = getArguments().getInt("position", 0);
-        final GetData gd = list.get(position);
+        gd = list.get(position);
         setTitle(gd.getSeo_post_title());
         // An empty path shows the placeholder without a request. Otherwise the path is appended to
         // the API host, and a failed load also falls back to the placeholder.
@@ -106,8 +108,8 @@ public class EventDescription extends BaseFragment {
 
             case R.id.action_share:
 
-                // Share sends this fixed text, whichever event is shown.
-                String url = "http://www.url.com";
+                // Share sends the shown event's link, built from its domain and path.
+                String url = "http://" + gd.getSeo_main_domain() + "/" + gd.getSeo_post_path();
 
 
                 Intent in1 = new Intent(Intent.ACTION_SEND);
@@ -129,8 +131,9 @@ public class EventDescription extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        // The inflated menu must contain action_cart, or findItem returns null.
+        // The inflated menu must contain action_cart and action_share, or findItem returns null.
         menu.findItem(R.id.action_cart).setVisible(false);
+        menu.findItem(R.id.action_share).setVisible(true);
     }
 
     @Override
