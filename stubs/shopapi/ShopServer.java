@@ -92,6 +92,10 @@ public class ShopServer {
 
     private static synchronized JSONObject answer(String name, Map<String, String> p) throws JSONException {
         String mobile = p.get("seo_cus_mobile");
+        // The content is one client's shop; another client id finds nothing
+        if (p.containsKey("clientID") && !p.get("clientID").equals(shop.getString("clientID"))) {
+            return null;
+        }
         switch (name) {
             case "android-api-about":
                 return wrap("About Us", new JSONArray().put(new JSONObject().put("seo_about_us", shop.getString("about"))));

@@ -53,6 +53,11 @@ public class CartTest extends AppTest {
         assertEquals("2", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_seo_product_qty)).getText().toString());
         assertEquals("998", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_seo_buy_amount)).getText().toString());
         assertEquals("2347", ((TextView) home.findViewById(R.id.tvAmount)).getText().toString().trim());
+        // Rows bound again keep the same total
+        rv.getAdapter().notifyDataSetChanged();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        assertEquals("2347", ((TextView) home.findViewById(R.id.tvAmount)).getText().toString().trim());
         assertFalse(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_cart).isVisible());
 
         View checkout = home.findViewById(R.id.btnCheckOut);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import in.co.ixravik.targetgroup.Adapter.GetData;
 import in.co.ixravik.targetgroup.Adapter.GridViewAdapter1;
+import in.co.ixravik.targetgroup.FetchData.GalleryfetchData;
 import in.co.ixravik.targetgroup.Fragments.GallerySubItem;
 import in.co.ixravik.targetgroup.Utility.SessionManager;
 
@@ -47,16 +48,35 @@ public class GalleryTest extends AppTest {
         assertEquals("Front desk", title(grid, 0));
         assertEquals("Shoe wall", title(grid, 1));
 
-        // Pulling to refresh loads the album again, without doubling it
+        // Pulling to refresh twice, the second before the first load ends, loads the album again
+        // without doubling it
         ListAdapter before = grid.getAdapter();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(photos.findViewById(R.id.swipeContainer))).onRefresh();
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener) listener.get(photos.findViewById(R.id.swipeContainer));
+        refresh.onRefresh();
+        refresh.onRefresh();
+        waitForTasks();
         waitUntil(() -> grid.getAdapter() != before && grid.getChildCount() == 2);
         assertEquals(2, grid.getAdapter().getCount());
 
+        // A reply without the image list (here the about text) empties the grid
+        ListAdapter loadedAdapter = grid.getAdapter();
+        photos.urlgallery = "http://api.example/android-api-about.php?clientID=1548&seo_album_id=";
+        refresh.onRefresh();
+        waitUntil(() -> grid.getAdapter() != loadedAdapter);
+        assertEquals(0, grid.getAdapter().getCount());
+
         shadowOf(photos).clickMenuItem(android.R.id.home);
         assertTrue(photos.isFinishing());
+
+        // A reply without the album list (here the about text) shows no albums
+        GalleryfetchData other = new GalleryfetchData(albums, home);
+        other.urlgallery = "http://api.example/android-api-about.php?clientID=1548";
+        other.execute();
+        waitForTasks();
+        assertEquals(0, albums.getAdapter().getCount());
+        assertFalse(GalleryfetchData.pDialog.isShowing());
     }
 
     @Test

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import in.co.ixravik.targetgroup.Description.EventDescription;
 import in.co.ixravik.targetgroup.Description.OfferDescription;
+import in.co.ixravik.targetgroup.FetchData.AboutusFetchData;
+import in.co.ixravik.targetgroup.FetchData.EventfetchData;
 import in.co.ixravik.targetgroup.Fragments.Posts;
 
 import org.junit.After;
@@ -68,6 +70,29 @@ public class HomeScreensTest extends AppTest {
         ShopServer.shop.put("about", "<p>New address from June.</p>");
         shadowOf(home).clickMenuItem(R.id.menu_about);
         waitUntil(() -> text(R.id.tvaboutus).startsWith("New address from June."));
+
+        // A reply without the about text (here the events) leaves the text as it was
+        AboutusFetchData other = new AboutusFetchData((TextView) home.findViewById(R.id.tvaboutus), home);
+        other.urlaboutus = EventfetchData.urlevents;
+        other.execute();
+        waitForTasks();
+        assertFalse(AboutusFetchData.pDialog.isShowing());
+        assertTrue(text(R.id.tvaboutus).startsWith("New address from June."));
+    }
+
+    @Test
+    public void eventsReplyWithoutEventsShowsAnEmptyList() throws Exception {
+        String events = EventfetchData.urlevents;
+        EventfetchData.urlevents = "http://api.example/android-api-about.php?clientID=1548";
+        try {
+            shadowOf(home).clickMenuItem(R.id.menu_events);
+            home.getSupportFragmentManager().executePendingTransactions();
+            waitForTasks();
+            assertEquals(0, ((RecyclerView) home.findViewById(R.id.rv_posts)).getAdapter().getItemCount());
+            assertFalse(EventfetchData.pDialog.isShowing());
+        } finally {
+            EventfetchData.urlevents = events;
+        }
     }
 
     @Test

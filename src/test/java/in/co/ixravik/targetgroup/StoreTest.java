@@ -121,6 +121,7 @@ public class StoreTest extends AppTest {
     @Test
     public void storeWithoutCategoriesShowsProducts() throws Exception {
         ShopServer.shop.put("categories", new JSONArray());
+        ShopServer.shop.getJSONArray("products").getJSONObject(0).put("seo_product_rating", "4.5");
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         GridView products = storeGrid(home);
         assertTrue(products.getAdapter() instanceof GridViewAdapter3);
@@ -128,7 +129,7 @@ public class StoreTest extends AppTest {
         waitUntil(() -> products.getChildCount() > 0);
         assertEquals("Cotton Shirt", text(products.getChildAt(0), R.id.grid_item_title));
         assertEquals("499", text(products.getChildAt(0), R.id.amtdisp));
-        assertEquals(4f, ((RatingBar) products.getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0f);
+        assertEquals(4.5f, ((RatingBar) products.getChildAt(0).findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 
     @Test
@@ -140,6 +141,18 @@ public class StoreTest extends AppTest {
         ShopServer.down = true;
         Robolectric.setupActivity(HomeActivity.class);
         waitUntil(() -> "Failed to fetch data!".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Leaving the store before its reply comes shows nothing (the server is held up meanwhile)
+        ShopServer.down = false;
+        ShadowToast.reset();
+        HomeActivity left;
+        synchronized (ShopServer.class) {
+            left = Robolectric.setupActivity(HomeActivity.class);
+            shadowOf(left).clickMenuItem(R.id.menu_about);
+            left.getSupportFragmentManager().executePendingTransactions();
+        }
+        waitForTasks();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -222,6 +235,21 @@ public class StoreTest extends AppTest {
         assertEquals("Thank you, we will call you back", ShadowToast.getTextOfLatestToast());
         assertEquals("Bob Builder", lastEnquiry().get("seo_enquiry_cusname"));
         assertEquals("9876544444", lastEnquiry().get("seo_cus_mobile"));
+    }
+
+    @Test
+    public void unratedOrMissingProductsStillOpen() throws Exception {
+        ShopServer.shop.getJSONArray("products").getJSONObject(1).put("seo_product_rating", "");
+        StoreProducetDes unrated = openProduct("102");
+        assertEquals(0f, ((RatingBar) unrated.findViewById(R.id.ratingBar)).getRating(), 0f);
+
+        // A product that is gone shows the error and an empty screen
+        RuntimeEnvironment.getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE).edit()
+                .putString("PRO_ID", "http://api.example/android-api-client-product-details.php?clientID=1548&productID=999").commit();
+        StoreProducetDes gone = Robolectric.setupActivity(StoreProducetDes.class);
+        waitForTasks();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Json parsing error"));
+        assertEquals("", text(gone.getWindow().getDecorView(), R.id.prod_name));
     }
 
     @Test

@@ -16,7 +16,7 @@ import in.co.ixravik.targetgroup.R;
 import java.util.List;
 
 /**
- * Binds Cart rows into cart_item_adapter cards and writes the summed buy amounts into
+ * Binds Cart rows into cart_item_adapter cards and writes the sum of all rows' buy amounts into
  * ViewCart.tvAmount as each row is bound.
  */
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> {
@@ -71,7 +71,11 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
         String totalAmount = holder.tv_seo_buy_amount.getText().toString();
         totalamt = Integer.parseInt(totalAmount);
         System.out.print("**********totalamt************"+totalamt);
-        total += totalamt;
+        // Summed over the whole list, so a row bound again, or not bound yet, counts once
+        total = 0;
+        for (Cart row : cartItem) {
+            total += Integer.parseInt(row.getSeo_buy_amount());
+        }
         System.out.print("///////////total/////"+total);
         total2 = total;
         ViewCart.tvAmount.setText(" "+total2);

@@ -99,6 +99,8 @@ public class GridViewAdapter1 extends BaseAdapter {
 
         } else {
             albumimage.setImageResource(R.drawable.defaultplaceholder);
+            album_title.setText(gd.getSeo_image_name());
+            albumid.setText(gd.getSeo_image_id());
 
         }
         itemclick.setOnClickListener(new View.OnClickListener() {

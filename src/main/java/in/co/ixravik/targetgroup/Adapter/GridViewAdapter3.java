@@ -128,9 +128,8 @@ public class GridViewAdapter3 extends ArrayAdapter<GridItem> {
 
         }
         String rate = item.getRatting();
-        // Only whole-number strings parse. "4" gives four stars; "4.5" throws
-        // NumberFormatException.
-        int rates = Integer.parseInt(rate);
+        // "4" gives four stars and "4.5" four and a half; an empty rating gives none.
+        float rates = rate.equals("") ? 0 : Float.parseFloat(rate);
         holder.ratingBar.setRating(rates);
 
 

@@ -513,7 +513,7 @@ public class StoreProducetDes extends AppCompatActivity {
                 finalMessage(text);
 
             } catch (Exception ex) {
-                Log.d(TAG, ex.getLocalizedMessage());
+                Log.d(TAG, String.valueOf(ex.getLocalizedMessage()));
             }
             return null;
         }
@@ -523,7 +523,7 @@ public class StoreProducetDes extends AppCompatActivity {
             if (!result.equals("")) {
                 try {
                     JSONObject jsonObj = new JSONObject(result);
-                    JSONArray posts = jsonObj.optJSONArray("Products Images");
+                    JSONArray posts = jsonObj.getJSONArray("Products Images");
                     // looping through All data
                     for (int i = 0; i < posts.length(); i++) {
                         JSONObject post = posts.getJSONObject(i);
@@ -651,7 +651,7 @@ public class StoreProducetDes extends AppCompatActivity {
                 finalMessage(text);
 
             } catch (Exception ex) {
-                Log.d(TAG, ex.getLocalizedMessage());
+                Log.d(TAG, String.valueOf(ex.getLocalizedMessage()));
             }
             progressDialog.dismiss();
             return null;
@@ -662,7 +662,7 @@ public class StoreProducetDes extends AppCompatActivity {
             if (!result.equals("")) {
                 try {
                     JSONObject jsonObj = new JSONObject(result);
-                    JSONArray posts = jsonObj.optJSONArray("Products Details");
+                    JSONArray posts = jsonObj.getJSONArray("Products Details");
                         JSONObject post = posts.getJSONObject(0);
 
                         sproduct=post.getString("seo_product");
@@ -731,6 +731,11 @@ public class StoreProducetDes extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A failed fetch, or a reply missing a field, leaves the last field read unset, and
+            // there is no product to fill the screen with
+            if (sproduct_paymentmethod == null) {
+                return;
+            }
             // The label is set here, on the UI thread, where the view takes it
             if(sproduct_paymentmethod.equals("online") || sproduct_paymentmethod.equals("COD") || sproduct_paymentmethod.equals("both")){
                 cart.setText("Add To Cart");
@@ -841,7 +846,8 @@ public class StoreProducetDes extends AppCompatActivity {
             }
 
             String rate = sproduct_rating;
-            int rates = Integer.parseInt(rate);
+            // A fractional rating such as "4.5" shows half a star; an empty one shows none
+            float rates = rate.equals("") ? 0 : Float.parseFloat(rate);
             ratingBar.setRating(rates);
             if (sproduct_tags.equals("") || sproduct_tags == null) {
                 tag.setVisibility(View.GONE);
@@ -853,7 +859,7 @@ public class StoreProducetDes extends AppCompatActivity {
             } else {
                 product_stock.setText(sproduct_stock);
             }
-            if (sproduct_actualamount.equals("0") || sproduct_actualamount == null || product_actualamount.equals("")) {
+            if (sproduct_actualamount.equals("0") || sproduct_actualamount == null || sproduct_actualamount.equals("")) {
                 lin_actual_amt.setVisibility(View.GONE);
             } else {
                 product_actualamount.setText(sproduct_actualamount);
@@ -927,7 +933,7 @@ public class StoreProducetDes extends AppCompatActivity {
                 finalMessage1(text);
 
             } catch (Exception ex) {
-                Log.d(TAG, ex.getLocalizedMessage());
+                Log.d(TAG, String.valueOf(ex.getLocalizedMessage()));
             }
             progressDialog.dismiss();
             return null;
@@ -1029,7 +1035,7 @@ public class StoreProducetDes extends AppCompatActivity {
                 finalMessage1(text);
 
             } catch (Exception ex) {
-                Log.d(TAG, ex.getLocalizedMessage());
+                Log.d(TAG, String.valueOf(ex.getLocalizedMessage()));
             }
             progressDialog.dismiss();
             return null;
@@ -1147,7 +1153,7 @@ public class StoreProducetDes extends AppCompatActivity {
                 finalMessage1(text);
 
             } catch (Exception ex) {
-                Log.d(TAG, ex.getLocalizedMessage());
+                Log.d(TAG, String.valueOf(ex.getLocalizedMessage()));
             }
             progressDialog.dismiss();
             return null;

@@ -45,13 +45,14 @@ public class AboutusFetchData extends AsyncTask<Void,Void,Void>{
         String jsonStraboutus = shaboutus.makeServiceCall(urlaboutus, 1);
         // A null response skips parsing and leaves the list unchanged.
         if (jsonStraboutus != null) {
-            JSONObject jsonObj = null;
+            JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj = new JSONObject(jsonStraboutus);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONArray PostingPost = null;
+            // Text that is not JSON, or JSON without the array, adds nothing
+            JSONArray PostingPost = new JSONArray();
             try {
                 PostingPost = jsonObj.getJSONArray("About Us");
             } catch (JSONException e) {

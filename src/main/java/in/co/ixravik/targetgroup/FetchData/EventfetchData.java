@@ -66,13 +66,14 @@ public class EventfetchData extends AsyncTask<Void,Void,Void> {
         // A null response leaves the list empty; the adapter is still attached and the dialog
         // still dismissed.
         if (jsonStrevent != null) {
-            JSONObject jsonObj = null;
+            JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj = new JSONObject(jsonStrevent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONArray PostingPost = null;
+            // Text that is not JSON, or JSON without the array, adds nothing
+            JSONArray PostingPost = new JSONArray();
             try {
                 PostingPost = jsonObj.getJSONArray("Event Post");
             } catch (JSONException e) {

@@ -67,13 +67,14 @@ public class GalleryfetchData extends AsyncTask<Void,Void,Void> {
         // A null response leaves the list empty, so the grid shows no albums and the dialog is
         // still dismissed.
         if (jsonStr2 != null) {
-            JSONObject jsonObj = null;
+            JSONObject jsonObj = new JSONObject();
             try {
                 jsonObj = new JSONObject(jsonStr2);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            JSONArray Gallery = null;
+            // Text that is not JSON, or JSON without the array, adds nothing
+            JSONArray Gallery = new JSONArray();
             try {
                 Gallery = jsonObj.getJSONArray("album");
             } catch (JSONException e) {

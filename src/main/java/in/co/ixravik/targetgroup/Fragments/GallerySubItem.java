@@ -47,14 +47,14 @@ import org.json.JSONObject;
 public class GallerySubItem extends AppCompatActivity {
 
     public static ProgressDialog pDialog;
-    public String urlgallery = "http://api.example/android-api-client-album-image.php?clientID=YOUR_CLIENT_ID&seo_album_id=";
+    public String urlgallery = "http://api.example/android-api-client-album-image.php?clientID=1548&seo_album_id=";
 
     private View rootView;
     private RecyclerView rv;
     private String albumid;
     /**
-     * Static list shared by every GalleryfetchSubData task. Each task clears and refills it, and
-     * GridViewAdapter5 keeps a reference to this same list.
+     * Static list shared by every GalleryfetchSubData task. Each task fills its own list and copies
+     * it in here when done, and GridViewAdapter5 keeps a reference to this same list.
      */
     public static List<GetData> fetchgallery = new ArrayList<GetData>();
     private GridView gridview;
@@ -148,6 +148,7 @@ public class GallerySubItem extends AppCompatActivity {
     public class GalleryfetchSubData extends AsyncTask<Void, Void, Void> {
         Activity activity;
         GridView g;
+        List<GetData> images = new ArrayList<GetData>();
 
         public GalleryfetchSubData(GridView gridview, FragmentActivity activity) {
             g=gridview;
@@ -157,13 +158,14 @@ public class GallerySubItem extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Runs on the UI thread before doInBackground, so a refresh replaces the previous
-            // images instead of appending to them.
-            fetchgallery.clear();
         }
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // Swapped in on the UI thread, so a refresh replaces the previous images instead of
+            // appending to them, and the shown grid's list never changes under it.
+            fetchgallery.clear();
+            fetchgallery.addAll(images);
             // A new adapter is built over the shared list on every load, on the UI thread, after
             // the background fill has finished.
             gridViewAdapter = new GridViewAdapter5(activity,fetchgallery);
@@ -177,14 +179,15 @@ public class GallerySubItem extends AppCompatActivity {
             String jsonStr2 = sh2.makeServiceCall(urlgallery +albumid, 1);
             // A null response adds nothing, so the grid ends up empty.
             if (jsonStr2 != null) {
-                JSONObject jsonObj = null;
+                JSONObject jsonObj = new JSONObject();
                 try {
                     jsonObj = new JSONObject(jsonStr2);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                JSONArray Gallery = null;
+                // Text that is not JSON, or JSON without the array, leaves the grid empty
+                JSONArray Gallery = new JSONArray();
                 try {
                     Gallery = jsonObj.getJSONArray("album image");
                 } catch (JSONException e) {
@@ -210,7 +213,7 @@ public class GallerySubItem extends AppCompatActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    fetchgallery.add(fb);
+                    images.add(fb);
 
                 }
             }
@@ -297,8 +300,10 @@ public class GallerySubItem extends AppCompatActivity {
 
             } else {
 
-                // An empty path shows only the placeholder image.
+                // An empty path shows only the placeholder image, beside this item's own name.
                 imageView.setImageResource(R.drawable.defaultplaceholder);
+                album_name.setText(gd.getSeo_image_name());
+                album_id.setText(gd.getSeo_image_id());
 
             }
             return convertView;

@@ -48,7 +48,7 @@ public class NewStore extends BaseFragment {
      */
     String tp = "0";
     public static ProgressDialog progressDialog;
-    private String FEED_URL = "http://api.example/android-api-client-store.php?clientID=YOUR_CLIENT_ID";
+    private String FEED_URL = "http://api.example/android-api-client-store.php?clientID=1548";
 
     public NewStore() {
         // Required empty public constructor
@@ -197,7 +197,7 @@ public class NewStore extends BaseFragment {
                     result = 0;
                 }
             } catch (Exception e) {
-                Log.d(TAG, e.getLocalizedMessage());
+                Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
             }
             progressDialog.dismiss();
             return result;
@@ -205,7 +205,11 @@ public class NewStore extends BaseFragment {
 
         @Override
         protected void onPostExecute(Integer result) {
-            // Download complete. Lets update UI
+            // Download complete. Lets update UI, unless the fragment was left meanwhile and
+            // getActivity() is null, with no screen left to show the result or a toast on
+            if (getActivity() == null) {
+                return;
+            }
             if (result == 1) {
 
                 // A successful download with no recognised entry shows the no-data toast.

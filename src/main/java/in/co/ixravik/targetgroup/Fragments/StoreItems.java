@@ -57,8 +57,8 @@ public class StoreItems extends AppCompatActivity {
     String CatId;
     String tp;
     public static ProgressDialog progressDialog;
-    private String FEED_URL2 = "http://api.example/android-api-client-store-category-products?clientID=YOUR_CLIENT_ID&categoryID=";
-    private String FEED_URL =  "http://api.example/android-api-client-store.php?clientID=YOUR_CLIENT_ID";
+    private String FEED_URL2 = "http://api.example/android-api-client-store-category-products?clientID=1548&categoryID=";
+    private String FEED_URL =  "http://api.example/android-api-client-store.php?clientID=1548";
     private SwipeRefreshLayout swipeContainer;
     public String REG_ID;
     public String CAT_ID;
@@ -223,7 +223,7 @@ public class StoreItems extends AppCompatActivity {
                     result = 0;
                 }
             } catch (Exception e) {
-                Log.d(TAG, e.getLocalizedMessage());
+                Log.d(TAG, String.valueOf(e.getLocalizedMessage()));
             }
             progressDialog.dismiss();
             return result;

@@ -218,7 +218,7 @@ public class ViewCart extends BaseFragment implements HttpCallback, View.OnClick
 
                 text = sb.toString();
             } catch (Exception ex) {
-                Log.d("ContentValues", ex.getLocalizedMessage());
+                Log.d("ContentValues", String.valueOf(ex.getLocalizedMessage()));
 
             }
             pDialog.dismiss();
