@@ -61,10 +61,15 @@ public class StoreTest extends AppTest {
         return grid;
     }
 
-    /** The product's screen, opened as GridViewAdapter3 opens it, once its details are shown. */
-    private static StoreProducetDes openProduct(String id) throws Exception {
+    /** Picks the product as a tap on its GridViewAdapter3 cell does. */
+    private static void pickProduct(String id) {
         RuntimeEnvironment.getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE).edit()
                 .putString("PRO_ID", "http://api.example/android-api-client-product-details.php?clientID=1548&productID=" + id).commit();
+    }
+
+    /** The product's screen, opened as GridViewAdapter3 opens it, once its details are shown. */
+    private static StoreProducetDes openProduct(String id) throws Exception {
+        pickProduct(id);
         final StoreProducetDes product = Robolectric.setupActivity(StoreProducetDes.class);
         waitUntil(() -> text(product.getWindow().getDecorView(), R.id.prod_name).length() > 0);
         return product;
@@ -244,8 +249,7 @@ public class StoreTest extends AppTest {
         assertEquals(0f, ((RatingBar) unrated.findViewById(R.id.ratingBar)).getRating(), 0f);
 
         // A product that is gone shows the error and an empty screen
-        RuntimeEnvironment.getApplication().getSharedPreferences((String) null, Context.MODE_PRIVATE).edit()
-                .putString("PRO_ID", "http://api.example/android-api-client-product-details.php?clientID=1548&productID=999").commit();
+        pickProduct("999");
         StoreProducetDes gone = Robolectric.setupActivity(StoreProducetDes.class);
         waitForTasks();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Json parsing error"));
