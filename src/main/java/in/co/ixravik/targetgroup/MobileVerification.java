@@ -37,7 +37,7 @@ public class MobileVerification extends AppCompatActivity {
     String OTPNO;
     String Otp = null;
     String response;
-    public static String M_noxyz = null;
+    public static String otpMobileNo = null;
     EditText number;
     Button verify;
     String mno;
@@ -213,7 +213,7 @@ public class MobileVerification extends AppCompatActivity {
 
                                     System.out.println("    *****   otp received");
                                     OTPNO = Otp;
-                                    M_noxyz = number.getText().toString();
+                                    otpMobileNo = number.getText().toString();
 
                                     Intent i = new Intent(MobileVerification.this, OtpVerify.class);
                                     startActivity(i);

@@ -13,7 +13,7 @@ public interface Networkconstant {
     public String addcart="http://sampleco.example/sampleco-android-api-client-addtocart.php";
     public String view_cart="http://sampleco.example/sampleco-android-api-client-fetchcart.php";
     public String reqcallback="http://sampleco.example/sampleco-android-api-client-store-request-call-back.php";
-    public String aksprice="http://sampleco.example/sampleco-android-api-client-store-ask-for-price.php";
+    public String askprice="http://sampleco.example/sampleco-android-api-client-store-ask-for-price.php";
     public String get_detail="http://sampleco.example/sampleco-android-api-user-details.php";
     public String check_out="http://sampleco.example/sampleco-android-api-client-checkout.php?";
     public String store_product_images="http://sampleco.example/sampleco-android-api-client-product-images.php?clientID=1548&seo_product_imgid=";
@@ -21,7 +21,7 @@ public interface Networkconstant {
 
     public String checkout_temp="http://sampleco.example/sampleco-android-api-client-checkout-temp.php";
     Double latitude = 23.0023304;
-     Double lagitude = 72.6550589;
+     Double longitude = 72.6550589;
     public String store="http://sampleco.example/sampleco-android-api-client-store.php?clientID="+clientId;     //Product Link
 
 }

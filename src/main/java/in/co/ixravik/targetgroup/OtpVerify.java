@@ -58,7 +58,7 @@ public class OtpVerify extends AppCompatActivity {
         verify = (Button) findViewById(R.id.btnotp);
         verify.setText(R.string.verify);
         verify.setAllCaps(false);
-        Toast.makeText(this, MobileVerification.M_noxyz, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, MobileVerification.otpMobileNo, Toast.LENGTH_LONG).show();
         otp2 = otp.getText().toString().trim();
 
         // Click Event Verify Otp
@@ -98,7 +98,7 @@ public class OtpVerify extends AppCompatActivity {
 
 // Send data
             List<NameValuePair> nameValuePairs1 = new ArrayList<>();
-            nameValuePairs1.add(new BasicNameValuePair("seo_cus_mobile", MobileVerification.M_noxyz));
+            nameValuePairs1.add(new BasicNameValuePair("seo_cus_mobile", MobileVerification.otpMobileNo));
             nameValuePairs1.add(new BasicNameValuePair("seo_user_id",UID));
             nameValuePairs1.add(new BasicNameValuePair("otp",otp2));
 
@@ -106,7 +106,7 @@ public class OtpVerify extends AppCompatActivity {
 
             try {
                 String data = URLEncoder.encode("seo_cus_mobile", "UTF-8") + "="
-                        + URLEncoder.encode(MobileVerification.M_noxyz, "UTF-8");
+                        + URLEncoder.encode(MobileVerification.otpMobileNo, "UTF-8");
 
                 data += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "="
                         + URLEncoder.encode(UID, "UTF-8");
@@ -205,7 +205,7 @@ public class OtpVerify extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 SharedPreferences.Editor editor = getSharedPreferences(MOBILENUMBER, MODE_PRIVATE).edit();
-                                editor.putString("MOBILENUMBER", MobileVerification.M_noxyz);
+                                editor.putString("MOBILENUMBER", MobileVerification.otpMobileNo);
                                 editor.commit();
                                 Toast.makeText(OtpVerify.this,  json_response_message,
                                         Toast.LENGTH_LONG).show();

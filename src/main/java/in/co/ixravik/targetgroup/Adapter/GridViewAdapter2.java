@@ -86,7 +86,7 @@ public class GridViewAdapter2 extends ArrayAdapter<GridItem> {
 
             holder.productTextView = (TextView) row.findViewById(R.id.grid_item_count);
             holder.productTextView.setVisibility(View.VISIBLE);
-            holder.rssimbleTextView = (TextView) row.findViewById((R.id.inrdisp));
+            holder.rsSymbolTextView = (TextView) row.findViewById(R.id.inrdisp);
             holder.ratingBar = (RatingBar) row.findViewById(R.id.ratingBar);
             row.setTag(holder);
         } else {
@@ -135,7 +135,7 @@ public class GridViewAdapter2 extends ArrayAdapter<GridItem> {
         ImageView imageView;
         TextView productTextView;
         TextView cat_id;
-        TextView rssimbleTextView;
+        TextView rsSymbolTextView;
         RatingBar ratingBar ;
         GridView mGridView2;
         LinearLayout itemclick;

@@ -70,7 +70,7 @@ public class GridViewAdapter3 extends ArrayAdapter<GridItem> {
             holder = new ViewHolder();
             holder.titleTextView = (TextView) row.findViewById(R.id.grid_item_title);
             holder.imageView = (ImageView) row.findViewById(R.id.grid_item_image);
-            holder.rssimbleTextView = (TextView) row.findViewById(R.id.inrdisp);
+            holder.rsSymbolTextView = (TextView) row.findViewById(R.id.inrdisp);
             holder.rupeeTextView = (TextView) row.findViewById(R.id.amtdisp);
             holder.ratingBar = (RatingBar) row.findViewById(R.id.ratingBar);
             holder.itemclick =(LinearLayout) row.findViewById(R.id.itemclick);
@@ -120,10 +120,10 @@ public class GridViewAdapter3 extends ArrayAdapter<GridItem> {
         // previous row's state.
         if (rps.equals("0")) {
             holder.rupeeTextView.setVisibility(View.GONE);
-            holder.rssimbleTextView.setVisibility(View.GONE);
+            holder.rsSymbolTextView.setVisibility(View.GONE);
         } else {
             holder.rupeeTextView.setVisibility(View.VISIBLE);
-            holder.rssimbleTextView.setVisibility(View.VISIBLE);
+            holder.rsSymbolTextView.setVisibility(View.VISIBLE);
             holder.rupeeTextView.setText(rps);
 
         }
@@ -140,7 +140,7 @@ public class GridViewAdapter3 extends ArrayAdapter<GridItem> {
         TextView titleTextView;
         ImageView imageView;
         TextView rupeeTextView;
-        TextView rssimbleTextView;
+        TextView rsSymbolTextView;
 
         RatingBar ratingBar;
         LinearLayout itemclick;

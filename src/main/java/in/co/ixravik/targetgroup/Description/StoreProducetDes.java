@@ -105,7 +105,7 @@ public class StoreProducetDes extends AppCompatActivity {
     public String addcart="http://store-api.example/android-api-client-addtocart.php";
    String  MOBILENO;
     public String reqcallback="http://store-api.example/android-api-client-store-request-call-back.php";
-    public String aksprice="http://store-api.example/android-api-client-store-ask-for-price.php";
+    public String askprice="http://store-api.example/android-api-client-store-ask-for-price.php";
     int count = 1;
     List<String> imgs=new ArrayList<>();
 
@@ -911,7 +911,7 @@ public class StoreProducetDes extends AppCompatActivity {
                 System.out.print("ask price Details : " + data1);
 
                 // Send data
-                URL url = new URL(aksprice);
+                URL url = new URL(askprice);
                 URLConnection conn = url.openConnection();
                 conn.setDoOutput(true);
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());

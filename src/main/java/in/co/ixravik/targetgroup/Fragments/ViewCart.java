@@ -101,13 +101,13 @@ public class ViewCart extends BaseFragment implements HttpCallback, View.OnClick
     }
 
     private void showMobileNumberDialog() {
-        View deleteDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_mobile_number, null);
+        View mobileDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_mobile_number, null);
 
         final AlertDialog mobileDialog = new AlertDialog.Builder(mContext).create();
-        mobileDialog.setView(deleteDialogView);
+        mobileDialog.setView(mobileDialogView);
 
-        Button btnDone = deleteDialogView.findViewById(R.id.btnDone);
-        final EditText edtMobile = deleteDialogView.findViewById(R.id.edtMobile);
+        Button btnDone = mobileDialogView.findViewById(R.id.btnDone);
+        final EditText edtMobile = mobileDialogView.findViewById(R.id.edtMobile);
 
         setTypeFace(edtMobile, getString(R.string.font_avenir_lt_std_medium));
         setTypeFace(btnDone, getString(R.string.font_avenir_lt_std_medium));
@@ -188,13 +188,13 @@ public class ViewCart extends BaseFragment implements HttpCallback, View.OnClick
             try {
                 URL url;
 
-                String addcart = "http://api.example/android-api-client-fetchcart.php";
+                String fetchcart = "http://api.example/android-api-client-fetchcart.php";
 
                 String data1 = URLEncoder.encode("seo_cus_mobile", "UTF-8") + "="
                         + URLEncoder.encode(mno1, "UTF-8");
                 data1 += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "=" + URLEncoder.encode("1548", "UTF-8");
                 System.out.print("Cart Details : " + data1);
-                url = new URL(addcart);
+                url = new URL(fetchcart);
 
                 URLConnection conn = url.openConnection();
                 conn.setDoOutput(true);
@@ -241,17 +241,17 @@ public class ViewCart extends BaseFragment implements HttpCallback, View.OnClick
 
                             Cart cart = new Cart();
 
-                            JSONObject jsonOjj = storedata1.getJSONObject(i);
-                            cart.setSeo_cart_id(jsonOjj.getString("seo_cart_id"));
-                            cart.setSeo_buy_mobile(jsonOjj.getString("seo_cus_mobile"));
-                            cart.setSeo_user_id(jsonOjj.getString("seo_user_id"));
-                            cart.setSeo_product_id(jsonOjj.getString("seo_product_id"));
-                            cart.setSeo_product_name(jsonOjj.getString("seo_product_name"));
-                            cart.setSeo_product_amount(jsonOjj.getString("seo_product_amount"));
-                            cart.setSeo_buy_quantity(jsonOjj.getString("seo_buy_quantity"));
-                            cart.setSeo_buy_color(jsonOjj.getString("seo_buy_color"));
-                            cart.setSeo_buy_size(jsonOjj.getString("seo_buy_size"));
-                            cart.setSeo_buy_amount(jsonOjj.getString("seo_buy_amount"));
+                            JSONObject cartJson = storedata1.getJSONObject(i);
+                            cart.setSeo_cart_id(cartJson.getString("seo_cart_id"));
+                            cart.setSeo_buy_mobile(cartJson.getString("seo_cus_mobile"));
+                            cart.setSeo_user_id(cartJson.getString("seo_user_id"));
+                            cart.setSeo_product_id(cartJson.getString("seo_product_id"));
+                            cart.setSeo_product_name(cartJson.getString("seo_product_name"));
+                            cart.setSeo_product_amount(cartJson.getString("seo_product_amount"));
+                            cart.setSeo_buy_quantity(cartJson.getString("seo_buy_quantity"));
+                            cart.setSeo_buy_color(cartJson.getString("seo_buy_color"));
+                            cart.setSeo_buy_size(cartJson.getString("seo_buy_size"));
+                            cart.setSeo_buy_amount(cartJson.getString("seo_buy_amount"));
                             listCartItem.add(cart);
 
                             btnCheckOut.setEnabled(true);
