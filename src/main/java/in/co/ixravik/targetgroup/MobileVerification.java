@@ -176,7 +176,7 @@ public class MobileVerification extends AppCompatActivity {
 
             System.out.println(" *****  *****   *****   JSON RESPONSE STRING : " + server_response);
 
-            response = server_response.toString();
+            response = server_response;
             if (!server_response.equals("")) {
                 /**
                  *

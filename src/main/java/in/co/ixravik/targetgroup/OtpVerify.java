@@ -181,7 +181,7 @@ public class OtpVerify extends AppCompatActivity {
 
             System.out.println(" *****  *****   *****   JSON RESPONSE STRING : " + server_response);
 
-            response = server_response.toString();
+            response = server_response;
             if (!server_response.equals("")) {
 
 

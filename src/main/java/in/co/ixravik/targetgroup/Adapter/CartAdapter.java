@@ -55,8 +55,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.MyViewHolder> 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_item_adapter, parent, false);
-        MyViewHolder pvh = new MyViewHolder(v);
-        return pvh;
+        return new MyViewHolder(v);
 
     }
 

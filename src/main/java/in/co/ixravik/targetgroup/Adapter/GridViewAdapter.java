@@ -86,7 +86,7 @@ public class GridViewAdapter extends BaseAdapter {
         if ( !gd.getSeo_album_cover() .equals("")) {
 
             String string =    "http://storefront.example/"+gd.getSeo_album_cover();
-            Glide.with(activity).load(string).override((int)(width *0.4), (int)200).placeholder(R.drawable.defaultplaceholder).into(albumimage);
+            Glide.with(activity).load(string).override((int)(width *0.4), 200).placeholder(R.drawable.defaultplaceholder).into(albumimage);
 
             album_title.setText(gd.getSeo_album_name());
             albumid.setText(gd.getSeo_album_id());

@@ -91,7 +91,7 @@ public class GridViewAdapter1 extends BaseAdapter {
         if ( !gd.getSeo_image_path() .equals("")) {
 
             String string =    "http://storefront.example/"+gd.getSeo_image_path();
-            Glide.with(activity).load(string).override((int)(width *0.4), (int)200).placeholder(R.drawable.defaultplaceholder).into(albumimage);
+            Glide.with(activity).load(string).override((int)(width *0.4), 200).placeholder(R.drawable.defaultplaceholder).into(albumimage);
 
             album_title.setText(gd.getSeo_image_name());
             albumid.setText(gd.getSeo_image_id());
@@ -113,7 +113,6 @@ public class GridViewAdapter1 extends BaseAdapter {
                                              activity1 = (AppCompatActivity) v.getContext();
 
                                              BaseFragment fm = new Fullviewgalleryimage();
-                                             fm = new Fullviewgalleryimage();
                                              Bundle args = new Bundle();
                                              args.putString("seo_image_path", gd.getSeo_image_path());
                                              args.putString("seo_image_name", gd.getSeo_image_name());

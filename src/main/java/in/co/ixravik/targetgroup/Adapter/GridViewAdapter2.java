@@ -98,8 +98,7 @@ public class GridViewAdapter2 extends ArrayAdapter<GridItem> {
         // Spaces are encoded for the URL, e.g. "red shoes.jpg" becomes "red%20shoes.jpg". Other
         // characters pass unchanged, and a null image throws.
         String img =item.getCat_image().replaceAll(" ", "%20");
-        String sourceUrl = img;
-        Picasso.with(activity).load(sourceUrl).placeholder(R.drawable.defaultplaceholder).into(holder.imageView);
+        Picasso.with(activity).load(img).placeholder(R.drawable.defaultplaceholder).into(holder.imageView);
         holder.productTextView.setText("Product Range(" + item.getCat_product() + ")");
         holder.ratingBar.setVisibility(View.GONE);
         // Built per cell and captured as final, so each listener keeps its own category. For

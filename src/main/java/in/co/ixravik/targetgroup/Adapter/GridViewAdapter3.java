@@ -110,9 +110,7 @@ public class GridViewAdapter3 extends ArrayAdapter<GridItem> {
         // pass through unchanged.
         String img = item.getImage().replaceAll(" ","%20");
 
-        String sourceUrl = img;
-
-        Picasso.with(activity).load(sourceUrl).placeholder(R.drawable.defaultplaceholder).into(holder.imageView);
+        Picasso.with(activity).load(img).placeholder(R.drawable.defaultplaceholder).into(holder.imageView);
 
         String rps = item.getRupees();
         // A price of exactly "0" hides both the amount and the symbol. Any other string, including

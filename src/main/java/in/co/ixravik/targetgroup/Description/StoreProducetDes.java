@@ -519,7 +519,7 @@ public class StoreProducetDes extends AppCompatActivity {
         }
 
         void finalMessage(String result) {
-            response = result.toString();
+            response = result;
             if (!result.equals("")) {
                 try {
                     JSONObject jsonObj = new JSONObject(result);
@@ -658,7 +658,7 @@ public class StoreProducetDes extends AppCompatActivity {
         }
 
         void finalMessage(String result) {
-            response = result.toString();
+            response = result;
             if (!result.equals("")) {
                 try {
                     JSONObject jsonObj = new JSONObject(result);
@@ -845,9 +845,8 @@ public class StoreProducetDes extends AppCompatActivity {
                     break;
             }
 
-            String rate = sproduct_rating;
             // A fractional rating such as "4.5" shows half a star; an empty one shows none
-            float rates = rate.equals("") ? 0 : Float.parseFloat(rate);
+            float rates = sproduct_rating.equals("") ? 0 : Float.parseFloat(sproduct_rating);
             ratingBar.setRating(rates);
             if (sproduct_tags.equals("") || sproduct_tags == null) {
                 tag.setVisibility(View.GONE);

@@ -119,7 +119,7 @@ public class ViewCart extends BaseFragment implements HttpCallback, View.OnClick
 
                 if (phoneNumber.isEmpty()) {
                     Toast.makeText(mContext, "Please enter phone number", Toast.LENGTH_LONG).show();
-                } else if (phoneNumber.toString().length() < 8) {
+                } else if (phoneNumber.length() < 8) {
                     Toast.makeText(mContext, "Invalid phone number", Toast.LENGTH_LONG).show();
                 } else {
                     mobileDialog.dismiss();
