@@ -50,7 +50,7 @@ public class CheckoutDetails extends AppCompatActivity {
         protected String doInBackground(String... strings) {
             try {
                 String data = URLEncoder.encode("seo_cus_mobile", "UTF-8") + "=" + URLEncoder.encode(mno1, "UTF-8");
-                data += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "=" + URLEncoder.encode("1548", "UTF-8");
+                data += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "=" + URLEncoder.encode(Networkconstant.clientId, "UTF-8");
 
                 URLConnection conn = new URL(Networkconstant.check_out).openConnection();
                 conn.setDoOutput(true);

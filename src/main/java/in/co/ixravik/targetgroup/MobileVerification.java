@@ -105,7 +105,7 @@ public class MobileVerification extends AppCompatActivity {
 // Send data
             List<NameValuePair> nameValuePairs1 = new ArrayList<>();
             nameValuePairs1.add(new BasicNameValuePair("seo_cus_mobile", MOBILENOS));
-            nameValuePairs1.add(new BasicNameValuePair("seo_user_id", "1548"));
+            nameValuePairs1.add(new BasicNameValuePair("seo_user_id", Networkconstant.clientId));
 
 
             try {
@@ -113,7 +113,7 @@ public class MobileVerification extends AppCompatActivity {
                         + URLEncoder.encode(MOBILENOS, "UTF-8");
 
                 data += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "="
-                        + URLEncoder.encode("1548", "UTF-8");
+                        + URLEncoder.encode(Networkconstant.clientId, "UTF-8");
 
                 System.out.println("The URL String is :" + data);
                 URL url = new URL(path);

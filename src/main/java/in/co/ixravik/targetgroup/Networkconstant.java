@@ -16,8 +16,8 @@ public interface Networkconstant {
     public String askprice="http://sampleco.example/sampleco-android-api-client-store-ask-for-price.php";
     public String get_detail="http://sampleco.example/sampleco-android-api-user-details.php";
     public String check_out="http://sampleco.example/sampleco-android-api-client-checkout.php?";
-    public String store_product_images="http://sampleco.example/sampleco-android-api-client-product-images.php?clientID=1548&seo_product_imgid=";
-    public String store__product_detail="http://sampleco.example/sampleco-android-api-client-product-details.php?clientID=1548&productID=";
+    public String store_product_images="http://sampleco.example/sampleco-android-api-client-product-images.php?clientID="+clientId+"&seo_product_imgid=";
+    public String store__product_detail="http://sampleco.example/sampleco-android-api-client-product-details.php?clientID="+clientId+"&productID=";
 
     public String checkout_temp="http://sampleco.example/sampleco-android-api-client-checkout-temp.php";
     Double latitude = 23.0023304;

@@ -24,6 +24,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -186,8 +187,7 @@ public class NewStore extends BaseFragment {
                 // Runs on the background thread; params[0] is the feed URL.
                 HttpResponse httpResponse = httpclient.execute(new HttpGet(params[0]));
                 int statusCode = httpResponse.getStatusLine().getStatusCode();
-                // 200 represents HTTP OK
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     String response = streamToString(httpResponse.getEntity().getContent());
                     parseResult(response);
                     // 1 only for HTTP 200 with parsing completed. Any other status, or an

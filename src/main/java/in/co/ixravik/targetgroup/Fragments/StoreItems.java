@@ -31,6 +31,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -212,8 +213,7 @@ public class StoreItems extends AppCompatActivity {
                 HttpClient httpclient = new DefaultHttpClient();
                 HttpResponse httpResponse = httpclient.execute(new HttpGet(params[0]));
                 int statusCode = httpResponse.getStatusLine().getStatusCode();
-                // 200 represents HTTP OK
-                if (statusCode == 200) {
+                if (statusCode == HttpStatus.SC_OK) {
                     String response = streamToString1(httpResponse.getEntity().getContent());
                     parseResult1(response);
                     // 1 only for HTTP 200 with parsing completed. Any other status, or an

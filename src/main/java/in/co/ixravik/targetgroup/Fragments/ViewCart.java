@@ -30,6 +30,7 @@ import in.co.ixravik.targetgroup.Adapter.Cart;
 import in.co.ixravik.targetgroup.Adapter.CartAdapter;
 import in.co.ixravik.targetgroup.CheckoutDetails;
 import in.co.ixravik.targetgroup.FetchData.HttpCallback;
+import in.co.ixravik.targetgroup.Networkconstant;
 import in.co.ixravik.targetgroup.R;
 import in.co.ixravik.targetgroup.storage.SharedPreferenceUtil;
 
@@ -192,7 +193,7 @@ public class ViewCart extends BaseFragment implements HttpCallback, View.OnClick
 
                 String data1 = URLEncoder.encode("seo_cus_mobile", "UTF-8") + "="
                         + URLEncoder.encode(mno1, "UTF-8");
-                data1 += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "=" + URLEncoder.encode("1548", "UTF-8");
+                data1 += "&" + URLEncoder.encode("seo_user_id", "UTF-8") + "=" + URLEncoder.encode(Networkconstant.clientId, "UTF-8");
                 System.out.print("Cart Details : " + data1);
                 url = new URL(fetchcart);
 

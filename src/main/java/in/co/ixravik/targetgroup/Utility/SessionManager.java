@@ -9,7 +9,7 @@ public class SessionManager {
     public static final String KEY_PHONE = "phone";
     private static final String PREF_NAME = "Login_Status";
     private static final String IS_LOGIN = "IsLoggedIn";
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences pref;
     public static SharedPreferences.Editor editor;
     Context _context;
